@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzbrd;
+
+// Switch lookup table: maps each zzbrd.zze constant (1-based) to a case index.
+public final class EnumIndexMapFour {
+    /**
+     * Index with constant minus one; a stored 1 to 7 picks a case, and the default 0 marks a
+     * constant with no case.
+     */
+    public static final int[] ordinalToIndex;
+
+    static {
+        ordinalToIndex = new int[zzbrd.zze.values$50KLMJ33DTMIUPRFDTJMOP9FE1P6UT3FC9QMCBQ7CLN6ASJ1EHIM8JB5EDPM2PR59HKN8P949LIN8Q3FCHA6UIBEEPNMMP9R0().length
+        ];
+
+        // Each store is isolated in its own try, so a NoSuchFieldError drops only that mapping and
+        // leaves its slot at 0.
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqe - 1] = 1;
+        }
+        catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqf - 1] = 2;
+        }
+        catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqd - 1] = 3;
+        }
+        catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqg - 1] = 4;
+        }
+        catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqh - 1] = 5;
+        }
+        catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqb - 1] = 6;
+        }
+        catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ordinalToIndex[zzbrd.zze.zzfqc - 1] = 7;
+        }
+        catch (NoSuchFieldError e) {
+        }
+    }
+}
