@@ -15,7 +15,7 @@ public final class BitslicePermutation implements Permutation {
      */
     private final zzbz state;
 
-    private BitslicePermutation(zzbz state) {
+    public BitslicePermutation(zzbz state) {
         this.state = state;
     }
 
