@@ -61,6 +61,9 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            seekTimeMillis = savedInstanceState.getInt("KEY_VIDEO_TIME");
+        }
         setContentView(R.layout.activity_view_details);
         // Must run before the intent is read, because it binds the views written below and starts
         // the asynchronous player setup.
