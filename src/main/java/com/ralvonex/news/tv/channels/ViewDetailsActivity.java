@@ -103,12 +103,11 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
             }
         }
 
-        // In portrait the header and arrows show with the status bar. Landscape hides them, goes
-        // fullscreen and sets landscape, which onBackPressed reads.
+        // In portrait the header shows with the status bar, and the arrows unless no list hid them.
+        // Landscape hides them, goes fullscreen and sets landscape, which onBackPressed reads.
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
             headerLayout.setVisibility(View.VISIBLE);
-            arrowLayout.setVisibility(View.VISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             landscape = false;
         } else {

@@ -100,6 +100,15 @@ public class ViewDetailsActivityTest {
         assertPlaying(launch(2, "1", "1", "1"), "Three", "id2", 255, 100);
         assertPlaying(launch(1, "1", "1", "1"), "Two", "id1", 255, 255);
         assertEquals(View.VISIBLE, controller.get().arrowLayout.getVisibility());
+
+        Intent noList = new Intent(RuntimeEnvironment.getApplication(), ViewDetailsActivity.class)
+                .putExtra("youtube_id", "solo").putExtra("channel_name", "Solo")
+                .putExtra("position", "0");
+        ViewDetailsActivity activity = Robolectric.buildActivity(ViewDetailsActivity.class, noList)
+                .setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("solo", activity.youtubeView.getText().toString());
+        assertEquals(View.GONE, activity.arrowLayout.getVisibility());
     }
 
     @Test
