@@ -3,8 +3,9 @@ package com.ralvonex.news.tv.channels;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,7 +218,7 @@ public class ViewDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.headerLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.arrowLayout.getVisibility());
         assertFalse(fullscreen(player(activity)));
-        assertTrue(activity == controller.get());
+        assertSame(activity, controller.get());
 
         RuntimeEnvironment.setQualifiers("land");
         activity = launch(1, "1", "1", "1");
@@ -237,7 +238,7 @@ public class ViewDetailsActivityTest {
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         ViewDetailsActivity restored = controller.get();
-        assertTrue(restored != activity);
+        assertNotSame(activity, restored);
         assertEquals(saved, restored.seekTimeMillis);
         // It plays on from there, a frame or two by now.
         int position = player(restored).getCurrentTimeMillis();
