@@ -48,8 +48,9 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
                 }
                 player = new Player();
                 Bundle restored = activity.restoredState;
-                if (restored != null && restored.getString(KEY_VIDEO) != null) {
-                    player.loadVideo(restored.getString(KEY_VIDEO));
+                String restoredVideo = restored == null ? null : restored.getString(KEY_VIDEO);
+                if (restoredVideo != null) {
+                    player.loadVideo(restoredVideo);
                 }
                 listener.onInitializationSuccess(YouTubePlayerView.this, player, restored != null);
             }
