@@ -108,6 +108,9 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
             headerLayout.setVisibility(View.VISIBLE);
+            if (videoUrls != null && videoUrls.size() > 0) {
+                arrowLayout.setVisibility(View.VISIBLE);
+            }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             landscape = false;
         } else {
@@ -285,17 +288,23 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rotation drives the player: portrait leaves fullscreen and shows the header and arrows,
-        // landscape enters fullscreen and hides them.
+        // Rotation drives the player, once there is one: portrait leaves fullscreen and shows the
+        // header and arrows (unless no list hid them), landscape enters fullscreen and hides them.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             headerLayout.setVisibility(View.VISIBLE);
-            arrowLayout.setVisibility(View.VISIBLE);
-            youTubePlayer.setFullscreen(false);
+            if (videoUrls != null && videoUrls.size() > 0) {
+                arrowLayout.setVisibility(View.VISIBLE);
+            }
+            if (youTubePlayer != null) {
+                youTubePlayer.setFullscreen(false);
+            }
             landscape = false;
         }else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
             headerLayout.setVisibility(View.GONE);
             arrowLayout.setVisibility(View.GONE);
-            youTubePlayer.setFullscreen(true);
+            if (youTubePlayer != null) {
+                youTubePlayer.setFullscreen(true);
+            }
             landscape = true;
         }
     }
@@ -313,8 +322,8 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
     }
     /**
      * Stores the playback position under KEY_VIDEO_TIME. If the player throws
-     * IllegalStateException, this screen is restarted without transition animations, carrying only
-     * channel_name and youtube_id.
+     * IllegalStateException, this screen is finished and restarted without transition animations on
+     * the current video, its position and the list.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -325,10 +334,15 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
             }
         }catch (IllegalStateException exception){
             exception.printStackTrace();
+            finish();
             overridePendingTransition(0, 0);
             Intent i = new Intent(ViewDetailsActivity.this, ViewDetailsActivity.class);
             i.putExtra("channel_name", channelName);
             i.putExtra("youtube_id", youtubeId);
+            i.putExtra("position", String.valueOf(videoIndex));
+            i.putStringArrayListExtra("video_url", videoUrls);
+            i.putStringArrayListExtra("video_name", videoNames);
+            i.putStringArrayListExtra("video_type", videoTypes);
             startActivity(i);
             overridePendingTransition(0, 0);
         }

@@ -18,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +65,16 @@ public class ViewDetailsActivityTest {
                 .putStringArrayListExtra("video_name", names)
                 .putStringArrayListExtra("video_type", new ArrayList<>(Arrays.asList(types)));
         controller = Robolectric.buildActivity(ViewDetailsActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Starts the screen as a caller with one video and no list does. */
+    private ViewDetailsActivity launchWithoutList() {
+        Intent noList = new Intent(RuntimeEnvironment.getApplication(), ViewDetailsActivity.class)
+                .putExtra("youtube_id", "solo").putExtra("channel_name", "Solo")
+                .putExtra("position", "0");
+        controller = Robolectric.buildActivity(ViewDetailsActivity.class, noList).setup();
         shadowOf(getMainLooper()).idle();
         return controller.get();
     }
@@ -102,12 +114,7 @@ public class ViewDetailsActivityTest {
         assertPlaying(launch(1, "1", "1", "1"), "Two", "id1", 255, 255);
         assertEquals(View.VISIBLE, controller.get().arrowLayout.getVisibility());
 
-        Intent noList = new Intent(RuntimeEnvironment.getApplication(), ViewDetailsActivity.class)
-                .putExtra("youtube_id", "solo").putExtra("channel_name", "Solo")
-                .putExtra("position", "0");
-        ViewDetailsActivity activity = Robolectric.buildActivity(ViewDetailsActivity.class, noList)
-                .setup().get();
-        shadowOf(getMainLooper()).idle();
+        ViewDetailsActivity activity = launchWithoutList();
         assertEquals("solo", activity.youtubeView.getText().toString());
         assertEquals(View.GONE, activity.arrowLayout.getVisibility());
     }
@@ -220,6 +227,17 @@ public class ViewDetailsActivityTest {
         assertFalse(fullscreen(player(activity)));
         assertSame(activity, controller.get());
 
+        // Rotating with no player yet (the YouTube app is missing) and no list: the arrows stay hidden.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .removePackage("com.google.android.youtube");
+        activity = launchWithoutList();
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(config);
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        controller.configurationChange(config);
+        assertEquals(View.VISIBLE, activity.headerLayout.getVisibility());
+        assertEquals(View.GONE, activity.arrowLayout.getVisibility());
+
         RuntimeEnvironment.setQualifiers("land");
         activity = launch(1, "1", "1", "1");
         assertEquals(View.GONE, activity.headerLayout.getVisibility());
@@ -244,6 +262,20 @@ public class ViewDetailsActivityTest {
         int position = player(restored).getCurrentTimeMillis();
         assertTrue(position >= saved && position < saved + 100);
         assertEquals("id1", restored.youtubeView.getText().toString());
+
+        // A released player throws while saving: the screen restarts itself on the current video.
+        restored.nextButton.performClick();
+        ReflectionHelpers.setField(restored, "youTubePlayer", Proxy.newProxyInstance(
+                YouTubePlayer.class.getClassLoader(), new Class<?>[] {YouTubePlayer.class},
+                (proxy, method, args) -> {
+                    throw new IllegalStateException("released");
+                }));
+        controller.saveInstanceState(new Bundle());
+        assertTrue(restored.isFinishing());
+        ViewDetailsActivity restarted = Robolectric.buildActivity(ViewDetailsActivity.class,
+                shadowOf(restored).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertPlaying(restarted, "Three", "id2", 255, 100);
     }
 
     @Test
