@@ -50,7 +50,7 @@ public class Utils {
 
         snackbar.setActionTextColor(Color.YELLOW);
         // Relies on the design library's snackbar_text id to recolor the message.
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
     }
 
@@ -64,7 +64,7 @@ public class Utils {
         snackbar.show();
 
         snackbar.setActionTextColor(Color.YELLOW);
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
     }
 

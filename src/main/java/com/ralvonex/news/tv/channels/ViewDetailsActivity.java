@@ -143,23 +143,23 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
             // Styling is applied after show() and depends on the design library's snackbar_text
             // id.
             snackbar.setActionTextColor(Color.YELLOW);
-            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
         }
     }
 
     private void initViews() {
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        headerLayout = (LinearLayout) findViewById(R.id.lyt_header);
-        backButton = (ImageView) findViewById(R.id.img_back);
-        titleText = (TextView) findViewById(R.id.txt_title);
-        youtubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        headerLayout = findViewById(R.id.lyt_header);
+        backButton = findViewById(R.id.img_back);
+        titleText = findViewById(R.id.txt_title);
+        youtubeView = findViewById(R.id.youtube_view);
         // Setup finishes later in onInitializationSuccess. Until then youTubePlayer is null and
         // playCurrentVideo loads nothing.
         youtubeView.initialize(getString(R.string.youtube_player_key), this);
-        arrowLayout = (LinearLayout) findViewById(R.id.lyt_arrow);
-        previousButton = (ImageView) findViewById(R.id.img_previous);
-        nextButton = (ImageView) findViewById(R.id.img_next);
+        arrowLayout = findViewById(R.id.lyt_arrow);
+        previousButton = findViewById(R.id.img_previous);
+        nextButton = findViewById(R.id.img_next);
         backButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -317,7 +317,7 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
         snackbar.show();
 
         snackbar.setActionTextColor(Color.YELLOW);
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
     }
     /**
