@@ -76,9 +76,6 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
             channelName = intent.getStringExtra("channel_name");
             titleText.setText(channelName);
 
-            videoUrls = new ArrayList<>();
-            videoNames = new ArrayList<>();
-            videoTypes = new ArrayList<>();
             // Index into the three lists below, sent as a string. The lists are read as parallel:
             // the same index gives the id, name and type of one video.
             videoIndex = Integer.parseInt(getIntent().getStringExtra("position"));
