@@ -266,8 +266,8 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
         // Keeps fullscreen in step with the player; onBackPressed reads it.
         player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
             @Override
-            public void onFullscreen(boolean _isFullScreen) {
-                fullscreen = _isFullScreen;
+            public void onFullscreen(boolean isFullscreen) {
+                fullscreen = isFullscreen;
             }
         });
 
@@ -360,8 +360,8 @@ public class ViewDetailsActivity extends YouTubeBaseActivity implements View.OnC
                     systemBack = false;
                     youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                         @Override
-                        public void onFullscreen(boolean _isFullScreen) {
-                            if (_isFullScreen) {
+                        public void onFullscreen(boolean isFullscreen) {
+                            if (isFullscreen) {
                                 finish();
                             }
                         }
